@@ -49,8 +49,11 @@ public class ColisionApplet17Test {
         assertTrue(condicion.getAsBoolean());
     }
 
+    //Con el cerrojo del hilo no hay ningún paso a medias, y sin mensaje no habrá otro
     boolean parado() {
-        return applet.hilo.getState() == Thread.State.WAITING;
+        synchronized (applet.hilo) {
+            return applet.hilo.msg == 0;
+        }
     }
 
     //Pulsa el botón a través del oyente que registró jbInit
