@@ -11,7 +11,7 @@ class Hilo extends Thread {
         this.applet = applet;
     }
 
-    //Este método recoge un mensaje sin esperar a que se atienda
+    //Este método recoge un mensaje; sólo espera a que acabe el paso en curso
     public synchronized void putMsg(int msg) {
         this.msg = msg;
         notify();
