@@ -137,17 +137,16 @@ public class ColisionApplet17 extends Applet {
     
     /** Este método se ejecuta cuando se presiona el botón 'EMPIEZA'*/
     void btnEmpieza_actionPerformed(ActionEvent e) {
-        // Pausa and Paso are enabled before the masses are parsed, so non-numeric text makes
-        // valueOf throw with them already on.
+        //Recogemos los valores de las masas.
+        // They are parsed first, so non-numeric text makes valueOf throw before anything changes.
+        double masa1=Double.valueOf(textMasa1.getText()).doubleValue();
+        double masa2=Double.valueOf(textMasa2.getText()).doubleValue();
         btnPausa.setEnabled(true);
         btnPaso.setEnabled(true);
         btnPausa.setLabel("  Pausa  ");
         // bPausa true means the next toggle press pauses. It must stay in step with the button
         // label.
         bPausa=true;
-        //Recogemos los valores de las masas.
-        double masa1=Double.valueOf(textMasa1.getText()).doubleValue();
-        double masa2=Double.valueOf(textMasa2.getText()).doubleValue();
         canvas.setNuevo(masa1,masa2);//Establecemos la nueva simulación
         hilo.putMsg(2);//Mandamos el valor 2 para que empiece el movimiento
     }

@@ -124,8 +124,8 @@ public class ColisionApplet17Test {
         pulsa(applet.btnInicio);
         applet.textMasa1.setText("");
         assertThrows(InvocationTargetException.class, () -> pulsa(applet.btnEmpieza));
-        assertTrue(applet.btnPausa.isEnabled());
-        assertTrue(applet.btnPaso.isEnabled());
+        assertFalse(applet.btnPausa.isEnabled());
+        assertFalse(applet.btnPaso.isEnabled());
         assertFalse(canvas.bEmpieza);
 
         applet.textMasa1.setText("2");
