@@ -152,8 +152,8 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 		String numero= String.valueOf((double)Math.round(t*100)/100);//Redondeamos numero
 		//Si detrás del punto tenemos un sólo caracter le añadimos un cero más
 		if (numero.substring(numero.indexOf(".")).length()==2)
-			numero+=String.valueOf("0");
-		String texto=String.valueOf("t(s):").concat(String.valueOf(numero));
+			numero+="0";
+		String texto="t(s):"+numero;
 		int ancho = g.getFontMetrics().stringWidth("0");
 		g.drawString(texto, ancho, g.getFontMetrics().getHeight()+cAlto/2);
 		g.setFont(oldFont);
